@@ -16,8 +16,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 
 /**
- * Entry screen listing the twelve categories. It also copies the bundled database on every
- * creation and reacts to the exit flag.
+ * Entry screen listing the twelve categories. It also copies the bundled database when the app
+ * has none yet and reacts to the exit flag.
  */
 public class funcListAc extends ListActivity { 
 /*
@@ -36,9 +36,9 @@ public class funcListAc extends ListActivity {
 		setListAdapter(titleAdapter);
 		// ListActivity requires the funclist layout to hold a ListView with id android.R.id.list.
 		setContentView(R.layout.funclist);
-		// This runs on every onCreate and overwrites cmd.db with the raw copy, so favourite marks
-		// return to the bundled values each time this activity is created.
-		copyDatabaseToApp();
+		// Only the first time: an existing cmd.db holds the user's favourites and stays.
+		if(!getDatabasePath("cmd.db").exists())
+			copyDatabaseToApp();
 	
     }
 
