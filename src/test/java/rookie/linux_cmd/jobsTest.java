@@ -78,10 +78,15 @@ public class jobsTest {
 		return rows;
 	}
 
+	/** Taps the category at position in funcListAc and creates the itemSortAc it starts. */
+	static itemSortAc openCategory(funcListAc ac, int position) {
+		clickRow(ac.getListView(), position);
+		return start(itemSortAc.class, next(ac, itemSortAc.class));
+	}
+
 	/** Opens category position, taps its command row and taps favBtn; returns the detail intent. */
 	static Intent markFav(funcListAc ac, int position, int row) {
-		clickRow(ac.getListView(), position);
-		itemSortAc sort = start(itemSortAc.class, next(ac, itemSortAc.class));
+		itemSortAc sort = openCategory(ac, position);
 		clickRow(sort.itemSortLV, row);
 		Intent detail = next(sort, itemDetailAc.class);
 		start(itemDetailAc.class, detail).findViewById(R.id.favBtn).performClick();
@@ -122,8 +127,7 @@ public class jobsTest {
 	@Test
 	public void j3_commandDetailsAndBackToItsCategory() {
 		funcListAc ac = start(funcListAc.class, null);
-		clickRow(ac.getListView(), 4);
-		itemSortAc sort = start(itemSortAc.class, next(ac, itemSortAc.class));
+		itemSortAc sort = openCategory(ac, 4);
 		clickRow(sort.itemSortLV, 1);
 		Intent intent = next(sort, itemDetailAc.class);
 		String[] row = rows(ac, "type=5").get(1);
@@ -140,8 +144,9 @@ public class jobsTest {
 	public void j4_favBtnMarksTheCommandOrReportsAnUnknownId() {
 		funcListAc ac = start(funcListAc.class, null);
 		Intent detail = markFav(ac, 2, 0);
-		assertEquals(rows(ac, "type=3").get(0)[0], rows(ac, "isFav=1").get(0)[0]);
-		assertEquals(1, rows(ac, "isFav=1").size());
+		List<String[]> favs = rows(ac, "isFav=1");
+		assertEquals(1, favs.size());
+		assertEquals(rows(ac, "type=3").get(0)[0], favs.get(0)[0]);
 		detail.putExtra("cmd_id", 999);
 		start(itemDetailAc.class, detail).findViewById(R.id.favBtn).performClick();
 		assertEquals("沒有响应，咋个办？", ShadowToast.getTextOfLatestToast());
@@ -154,8 +159,7 @@ public class jobsTest {
 		assertEquals(0, start(favAc.class, next(ac, favAc.class)).favLV.getCount());
 		markFav(ac, 8, 1);
 		markFav(ac, 0, 0);
-		clickRow(ac.getListView(), 3);
-		itemSortAc sort = start(itemSortAc.class, next(ac, itemSortAc.class));
+		itemSortAc sort = openCategory(ac, 3);
 		sort.findViewById(R.id.topBar_fav).performClick();
 		List<String> expected = new ArrayList<String>();
 		expected.add(rows(ac, "type=1").get(0)[1]);
@@ -197,8 +201,7 @@ public class jobsTest {
 		funcListAc ac = start(funcListAc.class, null);
 		clickMenu(ac, "关于软件");
 		next(ac, aboutAc.class);
-		clickRow(ac.getListView(), 0);
-		itemSortAc sort = start(itemSortAc.class, next(ac, itemSortAc.class));
+		itemSortAc sort = openCategory(ac, 0);
 		clickMenu(sort, "关于软件");
 		aboutAc about = start(aboutAc.class, next(sort, aboutAc.class));
 		ViewGroup root = (ViewGroup) ((ViewGroup) about.findViewById(android.R.id.content)).getChildAt(0);
