@@ -69,7 +69,6 @@ public class itemSortAc extends menuClass{
 				cmd_grammer=String.valueOf(cursor.getString(3));
 				cmd_note=String.valueOf(cursor.getString(4));
 				cmd_para=String.valueOf(cursor.getString(5));
-				cursor.close();
 				Intent showItemDetailIntent=new Intent();
 				Bundle paraData=new Bundle();
 				
@@ -92,6 +91,7 @@ public class itemSortAc extends menuClass{
 	
 	@Override
 	protected void onDestroy() {
+		cursor.close();
 		super.onDestroy();
 	}
 	

@@ -138,6 +138,9 @@ public class jobsTest {
 			assertEquals(row[i + 1], ((TextView) detail.findViewById(views[i])).getText().toString());
 		back(detail);
 		assertEquals(5, next(detail, itemSortAc.class).getIntExtra("Type", 0));
+		// The list stays usable after a tap: a second tap opens that row.
+		clickRow(sort.itemSortLV, 0);
+		assertEquals(rows(ac, "type=5").get(0)[1], next(sort, itemDetailAc.class).getStringExtra("cmd_title"));
 	}
 
 	@Test
