@@ -47,7 +47,6 @@ public class favAc extends menuClass {
 				String cmd_grammer=String.valueOf(favCursor.getString(3));
 				String cmd_note=String.valueOf(favCursor.getString(4));
 				String cmd_para=String.valueOf(favCursor.getString(5));
-				favCursor.close();
 				Intent showFavIntent = new Intent();
 				Bundle bundle = new Bundle();
 				bundle.putString("cmd_title",cmd_title);
