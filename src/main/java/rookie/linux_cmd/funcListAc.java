@@ -48,7 +48,7 @@ public class funcListAc extends ListActivity {
 		if(getIntent().getIntExtra("flag", 0) == 1){		
 			exit();
 		};
-		super.onResume();
+		super.onStart();
 	}
 	
 	@Override
@@ -60,7 +60,7 @@ public class funcListAc extends ListActivity {
 	
 	@Override
 	protected void onResume() {
-		super.onRestart();
+		super.onResume();
 	}
 	
 	@Override
