@@ -44,16 +44,15 @@ public class funcListAc extends ListActivity {
 
 	@Override
 	protected void onStart() {
-		// Flag 1 is exitUtil.EXIT_FLAG.
-		if(getIntent().getIntExtra("flag", 0) == 1){		
+		if(getIntent().getIntExtra("flag", 0) == exitUtil.EXIT_FLAG){		
 			exit();
-		};
+		}
 		super.onStart();
 	}
 	
 	@Override
 	protected void onNewIntent(Intent intent) {
-		if(getIntent().getIntExtra("flag",0) == 1)
+		if(getIntent().getIntExtra("flag",0) == exitUtil.EXIT_FLAG)
 			exit();
 		super.onNewIntent(intent);
 	}
