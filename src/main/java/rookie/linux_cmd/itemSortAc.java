@@ -26,7 +26,7 @@ public class itemSortAc extends menuClass{
 		// Throws if the activity was started without extras; a missing "Type" key reads as 0.
 		type=this.getIntent().getExtras().getInt("Type");
 		String typeS=String.valueOf(type);
-		SharedPreferences spType=this.getSharedPreferences("typeInfo",0);
+		SharedPreferences spType=this.getSharedPreferences("typeInfo",MODE_PRIVATE);
 		// Stores the selected type as text so other screens can read it; commit() writes before
 		// returning.
 		spType.edit().putString("typeInfo", typeS).commit();
