@@ -36,8 +36,7 @@ public class favAc extends menuClass {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				ListView listView = (ListView) parent;
-				favCursor = (Cursor)listView.getItemAtPosition(position);
+				favCursor = (Cursor)parent.getItemAtPosition(position);
 				// Column indexes follow the select order: 0 _id, 1 title, 2 funcState, 3 grammer,
 				// 4 note, 5 para.
 				int cmd_id = favCursor.getInt(0);

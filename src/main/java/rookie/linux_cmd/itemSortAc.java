@@ -55,9 +55,8 @@ public class itemSortAc extends menuClass{
 				String cmd_title,cmd_funcState,cmd_grammer,cmd_note,cmd_para;
 				int cmd_id;
 
-				ListView listView=(ListView)adapter;
 				// The adapter returns its cursor already moved to the clicked row.
-				cursor=(Cursor)listView.getItemAtPosition(position);
+				cursor=(Cursor)adapter.getItemAtPosition(position);
 				/**以下6个字段为被选中的cmd条目的信息,再以Intent传送参数形式,
 				 * 到itemDetailAc中去呈现
 				 *  */
